@@ -1,0 +1,6 @@
+// Stand-in for the game's vertex format and drawing modes.
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    public enum Mode { DEBUG_LINES }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's side-dependent runner; the start sets the running side.
+package net.minecraftforge.fml;
+
+import java.util.function.Supplier;
+import net.minecraftforge.api.distmarker.Dist;
+
+public class DistExecutor {
+    public static Dist running;
+
+    public interface SafeRunnable extends Runnable { }
+
+    public static void safeRunWhenOn(Dist dist, Supplier<SafeRunnable> toRun) {
+        if (dist == running) toRun.get().run();
+    }
+}
