@@ -31,9 +31,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class SinglePlayer {
-    public static final BlockPos CONTROLLER = new BlockPos(0, 64, 0);
-
-    /** Constructs the mod on the given side and posts the setup events that side gets. */
+    /** Constructs the mod on a side and posts the setup events it gets. */
     public static void load(Dist side) {
         DistExecutor.running = side;
         var modBus = FMLJavaModLoadingContext.begin().getModEventBus();
@@ -42,12 +40,9 @@ public class SinglePlayer {
         if (side == Dist.CLIENT) modBus.post(new FMLClientSetupEvent());
     }
 
-    /**
-     * A controller with drawers east of it, the first {@code upgraded} already holding the
-     * upgrade; the last drawer has two slots, so it stands twice in the controller's list.
-     */
+    /** A controller at (0, 64, 0), drawers east of it; the last has two slots, so is listed twice. */
     public static List<BlockEntityDrawers> build(Level level, int drawers, int upgraded, Item upgrade) {
-        var controller = new BlockEntityController(CONTROLLER);
+        var controller = new BlockEntityController(new BlockPos(0, 64, 0));
         level.place(controller);
         var placed = new ArrayList<BlockEntityDrawers>();
         for (int i = 0; i < drawers; i++) {
@@ -60,29 +55,32 @@ public class SinglePlayer {
         return placed;
     }
 
-    /** A player whose inventory holds stacks of the given counts, the first one in the main hand. */
+    /** A player holding stacks of these counts, the first in the main hand. */
     public static ServerPlayer player(Level level, Item item, int... counts) {
         var player = new ServerPlayer(level);
         for (int count : counts) player.m_150109_().f_35974_.add(new ItemStack(item, count));
         return player;
     }
 
+    public static List<Integer> counts(ServerPlayer player) {
+        return player.m_150109_().f_35974_.stream().map(ItemStack::m_41613_).toList();
+    }
+
     public static PlayerInteractEvent.RightClickBlock click(ServerPlayer player, InteractionHand hand) {
-        var event = new PlayerInteractEvent.RightClickBlock(player, hand, CONTROLLER);
+        var event = new PlayerInteractEvent.RightClickBlock(player, hand, new BlockPos(0, 64, 0));
         MinecraftForge.EVENT_BUS.post(event);
         return event;
     }
 
-    /** Posts every stage of one frame and returns the batches drawn. */
-    public static List<Tesselator.Batch> frame() {
+    /** Posts every stage of one frame and returns the vertices drawn. */
+    public static List<float[]> frame() {
         var drawn = Tesselator.m_85913_().drawn;
         drawn.clear();
         for (var stage : RenderLevelStageEvent.Stage.values())
             MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack()));
-        return drawn;
+        return drawn.stream().flatMap(List::stream).toList();
     }
 
-    /** Arguments: drawers, how many already upgraded, stack counts (3,4), then shift and/or creative. */
     public static void main(String[] args) throws ReflectiveOperationException {
         int drawers = args.length > 0 ? Integer.parseInt(args[0]) : 4;
         int upgraded = args.length > 1 ? Integer.parseInt(args[1]) : 1;
@@ -90,8 +88,8 @@ public class SinglePlayer {
             .mapToInt(Integer::parseInt).toArray();
 
         load(Dist.CLIENT);
-        System.out.println("mod loaded; channel " + ModNetwork.CHANNEL.name + ", protocol "
-            + ModNetwork.CHANNEL.version + ", messages " + ModNetwork.CHANNEL.messages.keySet());
+        var channel = ModNetwork.CHANNEL;
+        System.out.println("channel " + channel.name + " v" + channel.version + ", messages " + channel.messages);
 
         var level = new Level(false);
         var upgrade = new ItemUpgrade();
@@ -102,30 +100,20 @@ public class SinglePlayer {
         var event = click(player, InteractionHand.MAIN_HAND);
 
         player.messages.forEach(m -> System.out.println("chat: " + m.text()));
-        for (var drawer : placed)
-            System.out.println("drawer " + drawer.m_58899_() + ": "
-                + (drawer.upgrades().holds(upgrade) ? "upgraded" : "not upgraded")
-                + (drawer.changed ? " (changed)" : ""));
-        System.out.println("inventory counts: "
-            + player.m_150109_().f_35974_.stream().map(s -> "" + s.m_41613_()).toList());
-        System.out.println("event cancelled: " + event.isCanceled() + ", result " + event.getCancellationResult());
+        placed.forEach(d -> System.out.println("drawer " + d.m_58899_() + " upgraded: " + d.upgrades().holds(upgrade)));
+        System.out.println("inventory counts: " + counts(player));
+        System.out.println("cancelled: " + event.isCanceled() + ", result " + event.getCancellationResult());
 
         var received = DrawerHighlightRenderer.class.getDeclaredField("highlightPositions");
         received.setAccessible(true);
         System.out.println("client received: " + received.get(null));
 
         Minecraft.m_91087_().f_91063_.m_109153_().position = new Vec3(0.5, 65.6, -4.5);
-        var vertices = frame().stream().flatMap(b -> b.vertices().stream()).toList();
-        System.out.println("frame from camera (0.5, 65.6, -4.5): " + vertices.size() / 24 + " box(es), "
-            + vertices.size() + " vertices");
+        var vertices = frame();
+        System.out.println("frame: " + vertices.size() / 24 + " box(es), " + vertices.size() + " vertices");
         if (vertices.isEmpty()) return;
-        float[] v = vertices.get(0);
-        System.out.printf("colour %.1f %.1f %.1f, alpha %.3f; first box, camera-relative x y z:", v[3], v[4], v[5], v[6]);
-        for (int i = 0; i < 3; i++) {
-            int axis = i;
-            var range = vertices.subList(0, 24).stream().mapToDouble(p -> p[axis]).summaryStatistics();
-            System.out.printf(" %.3f..%.3f", range.getMin(), range.getMax());
-        }
-        System.out.println();
+        float[] v = vertices.get(0), far = vertices.get(11);
+        System.out.printf("rgba %.1f %.1f %.1f %.3f; first box from camera (0.5, 65.6, -4.5): (%.3f, %.3f, %.3f)"
+            + " to (%.3f, %.3f, %.3f)%n", v[3], v[4], v[5], v[6], v[0], v[1], v[2], far[0], far[1], far[2]);
     }
 }

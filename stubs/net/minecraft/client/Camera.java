@@ -1,4 +1,4 @@
-// Stand-in for the game's camera: where the player looks from.
+// Stand-in for the game's camera.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;

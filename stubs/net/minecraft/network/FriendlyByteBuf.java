@@ -1,4 +1,4 @@
-// Stand-in for the game's packet buffer: var-ints and positions over netty bytes.
+// Stand-in for the game's packet buffer, over netty bytes.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's side-dependent runner; the start sets the running side.
+// Stand-in for Forge's side runner; the start sets the side.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;

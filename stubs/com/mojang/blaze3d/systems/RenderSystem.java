@@ -1,14 +1,12 @@
-// Stand-in for the game's render state: keeps what it is set to, draws nothing itself.
+// Stand-in for the game's render state: keeps the depth test and blending, draws nothing.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
 
 public class RenderSystem {
-    public static Supplier<String> shader;
-    public static boolean depthTest = true, blend, defaultBlendFunc;
-    public static float lineWidth = 1;
+    public static boolean depthTest = true, blend;
 
-    public static void setShader(Supplier<String> shader) { RenderSystem.shader = shader; }
+    public static void setShader(Supplier<String> shader) { }
 
     public static void disableDepthTest() { depthTest = false; }
 
@@ -18,7 +16,7 @@ public class RenderSystem {
 
     public static void disableBlend() { blend = false; }
 
-    public static void defaultBlendFunc() { defaultBlendFunc = true; }
+    public static void defaultBlendFunc() { }
 
-    public static void lineWidth(float width) { lineWidth = width; }
+    public static void lineWidth(float width) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's vertex buffer: collects a batch of {x, y, z, r, g, b, a} vertices.
+// Stand-in for the game's vertex buffer: {x, y, z, r, g, b, a} vertices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
@@ -7,12 +7,10 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class BufferBuilder {
-    VertexFormat.Mode mode;
     List<float[]> vertices;
     private float[] vertex;
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
-        this.mode = mode;
         vertices = new ArrayList<>();
     }
 

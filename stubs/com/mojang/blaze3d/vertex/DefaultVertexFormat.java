@@ -1,4 +1,4 @@
-// Stand-in for the game's vertex formats: position + colour.
+// Stand-in for the game's vertex formats.
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {

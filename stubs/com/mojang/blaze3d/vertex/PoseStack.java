@@ -1,4 +1,4 @@
-// Stand-in for the game's stack of transforms, over JOML matrices.
+// Stand-in for the game's stack of JOML matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

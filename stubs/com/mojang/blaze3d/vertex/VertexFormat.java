@@ -1,4 +1,4 @@
-// Stand-in for the game's vertex format and drawing modes.
+// Stand-in for the game's vertex format.
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {

@@ -1,4 +1,4 @@
-// Stand-in for the game's renderer: its main camera and the position-colour shader.
+// Stand-in for the game's renderer.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.Camera;

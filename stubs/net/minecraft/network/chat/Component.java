@@ -1,4 +1,4 @@
-// Stand-in for the game's chat text: a plain-text message.
+// Stand-in for the game's chat text.
 package net.minecraft.network.chat;
 
 public record Component(String text) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's item stack: an item and a count.
+// Stand-in for the game's item stack.
 package net.minecraft.world.item;
 
 public class ItemStack {

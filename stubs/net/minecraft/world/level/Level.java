@@ -1,4 +1,4 @@
-// Stand-in for the game's world: block entities by position, on the client's or the server's side.
+// Stand-in for the game's world, on the client's or the server's side.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event posted at each stage of drawing a frame of the world.
+// Stand-in for Forge's event at each stage of a frame.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,7 +1,6 @@
-// Stand-in for Forge's event bus: listeners by event type, called in order when an event is posted.
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +17,11 @@ public class IEventBus {
         listeners.add(Map.entry(type, (Consumer<Event>) listener));
     }
 
-    /** A class registers its static @SubscribeEvent methods, an instance its non-static ones. */
+    /** A class registers its static listeners, an instance its non-static ones. */
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         var owner = isClass ? (Class<?>) target : target.getClass();
-        for (Method method : owner.getMethods()) {
+        for (var method : owner.getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class)
                 && Modifier.isStatic(method.getModifiers()) == isClass)
                 listeners.add(Map.entry(method.getParameterTypes()[0], event -> {
@@ -35,9 +34,8 @@ public class IEventBus {
         }
     }
 
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (var listener : listeners)
             if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
-        return event.isCanceled();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's player inventory: the main item slots and the selected one.
+// Stand-in for the game's player inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

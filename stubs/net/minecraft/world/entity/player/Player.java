@@ -1,4 +1,4 @@
-// Stand-in for the game's player: level, inventory, chat received, creative and shift.
+// Stand-in for the game's player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -9,12 +9,11 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 public class PlayerInteractEvent extends Event {
-    /** A right click on a block, in the player's level; cancelling it stops the block's own use. */
     public static class RightClickBlock extends PlayerInteractEvent {
         private final Player player;
         private final InteractionHand hand;
         private final BlockPos pos;
-        private InteractionResult result = InteractionResult.PASS;
+        private InteractionResult result;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
             this.player = player;

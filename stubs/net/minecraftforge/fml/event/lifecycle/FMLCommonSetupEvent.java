@@ -1,4 +1,4 @@
-// Stand-in for Forge's common setup event; posted on the main thread, so queued work runs there.
+// Stand-in for Forge's common setup event, posted on the main thread.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the drawers mod's controller: one record per drawer slot it reaches.
+// Stand-in for the drawers mod's controller.
 package com.jaquadro.minecraft.storagedrawers.block.tile;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class BlockEntityController extends BlockEntity {
 
     public BlockEntityController(BlockPos pos) { super(pos); }
 
-    /** Connects a drawer with the given number of slots; it stands once in the list per slot. */
+    /** Lists the drawer once per slot. */
     public void connect(BlockEntityDrawers drawer, int slots) {
         for (int i = 0; i < slots; i++) drawerSlotList.add(new SlotRecord(drawer.m_58899_()));
     }

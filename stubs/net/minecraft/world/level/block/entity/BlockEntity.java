@@ -1,4 +1,4 @@
-// Stand-in for the game's block entity: its position and whether it was marked changed.
+// Stand-in for the game's block entity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the drawers mod's upgrade slots of a drawer: each kind of upgrade at most once.
+// Stand-in for the drawers mod's upgrade slots of a drawer.
 package com.jaquadro.minecraft.storagedrawers.block.tile.tiledata;
 
 import java.util.ArrayList;
