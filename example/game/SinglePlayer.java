@@ -1,5 +1,4 @@
-// The example: plays the game's part in single player. It loads the mod as Forge's loader would,
-// right-clicks a controller with an upgrade, the client receives the packet and draws a frame.
+// The example: plays the game's part in single player, loading the mod as Forge's loader would.
 package game;
 
 import com.jaquadro.minecraft.storagedrawers.block.tile.BlockEntityController;

@@ -22,14 +22,12 @@ public class FriendlyByteBuf {
     }
 
     public int m_130242_() {
-        int value = 0, shift = 0;
-        byte b;
-        do {
-            b = bytes.readByte();
+        int value = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte b = bytes.readByte();
             value |= (b & 0x7F) << shift;
-            shift += 7;
-        } while (b < 0);
-        return value;
+            if (b >= 0) return value;
+        }
     }
 
     public void m_130064_(BlockPos pos) {

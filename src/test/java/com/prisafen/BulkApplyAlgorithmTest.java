@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 class BulkApplyAlgorithmTest {
     record Drawer(BlockPos pos, boolean eligible) implements BulkApplyAlgorithm.DrawerHandle { }
 
-    /** Drawers at x = 0, 1, … */
     static List<BulkApplyAlgorithm.DrawerHandle> drawers(boolean... eligible) {
         return IntStream.range(0, eligible.length)
             .mapToObj(x -> (BulkApplyAlgorithm.DrawerHandle) new Drawer(new BlockPos(x, 0, 0), eligible[x])).toList();

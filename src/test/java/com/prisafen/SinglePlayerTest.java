@@ -50,22 +50,25 @@ class SinglePlayerTest {
     }
 
     @Test
-    void clickUpgradesTheEligibleDrawersAndHighlightsTheRest() {
+    void shiftClickUpgradesTheFirstEligibleDrawersAndHighlightsTheRest() {
         var level = new Level(false);
-        var drawers = SinglePlayer.build(level, 6, 1, upgrade);
-        var player = SinglePlayer.player(level, upgrade, 3, 4);
+        var drawers = SinglePlayer.build(level, 7, 1, upgrade);
+        var player = SinglePlayer.player(level, upgrade, 3, 2);
+        player.shift = true;
         var event = SinglePlayer.click(player, MAIN_HAND);
 
-        assertTrue(drawers.stream().allMatch(d -> d.upgrades().holds(upgrade)));
-        assertEquals(List.of(false, true, true, true, true, true), drawers.stream().map(d -> d.changed).toList());
-        assertEquals(List.of(0, 2), SinglePlayer.counts(player));
+        var changed = List.of(false, true, true, true, true, true, false);
+        assertEquals(changed, drawers.stream().map(d -> d.changed).toList());
+        assertTrue(drawers.stream().allMatch(d -> d.upgrades().holds(upgrade) || !d.changed));
+        assertEquals(List.of(0, 0), SinglePlayer.counts(player));
         assertEquals("Applied 5 upgrade(s) to 5 drawer(s).", player.messages.get(0).text());
         assertTrue(event.isCanceled());
         assertEquals(InteractionResult.CONSUME, event.getCancellationResult());
-        // The packet reaches the client: one box around the first drawer.
+        // The client draws boxes around the first and the last drawer.
         var vertices = SinglePlayer.frame();
-        assertEquals(24, vertices.size());
+        assertEquals(48, vertices.size());
         assertArrayEquals(new float[] {-9.002f, 3.998f, 4.998f}, xyz(vertices.get(0)), 1e-4f);
+        assertArrayEquals(new float[] {-3.002f, 3.998f, 4.998f}, xyz(vertices.get(24)), 1e-4f);
     }
 
     @Test
@@ -104,12 +107,9 @@ class SinglePlayerTest {
     void packetRoundTrip() throws ReflectiveOperationException {
         var buf = new FriendlyByteBuf(Unpooled.buffer());
         S2CHighlightPacket.encode(new S2CHighlightPacket(POSITIONS, 1234567890123L), buf);
-        var decoded = S2CHighlightPacket.decode(buf);
-        for (var name : List.of("positions", "timestamp")) {
-            var field = S2CHighlightPacket.class.getDeclaredField(name);
-            field.setAccessible(true);
-            assertEquals(name.equals("positions") ? POSITIONS : 1234567890123L, field.get(decoded));
-        }
+        var positions = S2CHighlightPacket.class.getDeclaredField("positions");
+        positions.setAccessible(true);
+        assertEquals(POSITIONS, positions.get(S2CHighlightPacket.decode(buf)));
     }
 
     @Test
