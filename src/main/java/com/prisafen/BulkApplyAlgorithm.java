@@ -33,8 +33,7 @@ public class BulkApplyAlgorithm {
 
         var eligible   = connected.stream().filter(DrawerHandle::eligible).toList();
         var ineligible = connected.stream().filter(d -> !d.eligible()).map(DrawerHandle::pos).toList();
-        int n   = eligible.size();
-        int cnt = upgradesHeld;
+        int n = eligible.size();
 
         if (n == 0)
             return new Result(0, new ArrayList<>(ineligible),
@@ -44,21 +43,20 @@ public class BulkApplyAlgorithm {
         if (!shift) {
             // Without shift it is all or nothing: too few upgrades applies none and highlights
             // none.
-            if (cnt < n)
+            if (upgradesHeld < n)
                 return new Result(0, List.of(),
-                    "You need " + n + " upgrades. Shift+click to apply " + cnt + ".");
+                    "You need " + n + " upgrades. Shift+click to apply " + upgradesHeld + ".");
             return new Result(n, new ArrayList<>(ineligible),
                 "Applied " + n + " upgrade(s) to " + n + " drawer(s).");
         }
 
         // shift
-        int toApply = Math.min(cnt, n);
+        int toApply = Math.min(upgradesHeld, n);
         var skipped = eligible.stream().skip(toApply).map(DrawerHandle::pos).toList();
         var red     = new ArrayList<BlockPos>(ineligible);
         red.addAll(skipped);
 
-        String msg = "Applied " + toApply + " upgrade(s) to " + toApply + " drawer(s).";
-
-        return new Result(toApply, red, msg);
+        return new Result(toApply, red,
+            "Applied " + toApply + " upgrade(s) to " + toApply + " drawer(s).");
     }
 }
