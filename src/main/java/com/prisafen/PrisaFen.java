@@ -3,8 +3,6 @@ package com.prisafen;
 import com.prisafen.client.ClientSetup;
 import com.prisafen.handler.ControllerInteractHandler;
 
-import java.io.Serializable;
-
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -24,7 +22,6 @@ public class PrisaFen {
         // The client listener is added only on the client dist, so ClientSetup is never loaded on
         // a dedicated server.
         DistExecutor.safeRunWhenOn(Dist.CLIENT, () ->
-            (DistExecutor.SafeRunnable & Serializable)
             () -> modBus.addListener(ClientSetup::onClientSetup));
         // An instance is registered here, so its non-static @SubscribeEvent method is picked up.
         MinecraftForge.EVENT_BUS.register(new ControllerInteractHandler());
