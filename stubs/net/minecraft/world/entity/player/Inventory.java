@@ -7,5 +7,4 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final List<ItemStack> f_35974_ = new ArrayList<>();
-    public int selected;
 }

@@ -15,8 +15,8 @@ public class Player {
 
     public Player(Level level) { this.level = level; }
 
-    /** The stack in the inventory's selected slot itself, not a copy. */
-    public ItemStack m_21205_() { return inventory.f_35974_.get(inventory.selected); }
+    /** The first inventory stack itself, not a copy. */
+    public ItemStack m_21205_() { return inventory.f_35974_.get(0); }
 
     public void m_213846_(Component message) { messages.add(message); }
 
