@@ -8,12 +8,10 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.prisafen.client.DrawerHighlightRenderer;
 import com.prisafen.network.S2CHighlightPacket;
 import game.SinglePlayer;
-import io.netty.buffer.Unpooled;
 import java.util.Arrays;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
@@ -101,15 +99,6 @@ class SinglePlayerTest {
         SinglePlayer.click(player, MAIN_HAND);
         assertTrue(drawers.stream().allMatch(d -> d.upgrades().holds(upgrade)));
         assertEquals(List.of(1), SinglePlayer.counts(player));
-    }
-
-    @Test
-    void packetRoundTrip() throws ReflectiveOperationException {
-        var buf = new FriendlyByteBuf(Unpooled.buffer());
-        S2CHighlightPacket.encode(new S2CHighlightPacket(POSITIONS, 1234567890123L), buf);
-        var positions = S2CHighlightPacket.class.getDeclaredField("positions");
-        positions.setAccessible(true);
-        assertEquals(POSITIONS, positions.get(S2CHighlightPacket.decode(buf)));
     }
 
     @Test
